@@ -51,11 +51,13 @@ public class Myalbum_Single extends Activity{
         AdRequest adRequest1 = new AdRequest.Builder()
         .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
         .build();
+        mInterstitialAd1.loadAd(adRequest1);
 		}else{
 			AdRequest adRequest1 = new AdRequest.Builder()
 			.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
 			.addNetworkExtrasBundle(AdMobAdapter.class,getNonPersonalizedAdsBundle())
 		       .build();
+			mInterstitialAd1.loadAd(adRequest1);
 		}
     }
     
@@ -110,6 +112,8 @@ public class Myalbum_Single extends Activity{
 					AdRequest request = new AdRequest.Builder()
 					
 					  .build();
+					mAdView.setAdSize(adSize);
+					mAdView.loadAd(request);
 					}else{
 						AdView mAdView = new AdView(this);  
 						AdSize adSize = AdSize.SMART_BANNER;
@@ -119,6 +123,8 @@ public class Myalbum_Single extends Activity{
 						AdRequest request = new AdRequest.Builder()
 						.addNetworkExtrasBundle(AdMobAdapter.class,getNonPersonalizedAdsBundle())
 						  .build();
+						mAdView.setAdSize(adSize);
+						mAdView.loadAd(request);
 					}
 			   }catch(Exception e){}
 		   }

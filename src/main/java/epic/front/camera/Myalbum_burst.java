@@ -42,12 +42,14 @@ public class Myalbum_burst extends Activity{
         AdRequest adRequest1 = new AdRequest.Builder()
         .addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
         .build();
+        mInterstitialAd1.loadAd(adRequest1);
 		}else{
 			
 			AdRequest adRequest1 = new AdRequest.Builder()
 			.addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID")
 			.addNetworkExtrasBundle(AdMobAdapter.class,getNonPersonalizedAdsBundle())
 		       .build();
+			mInterstitialAd1.loadAd(adRequest1);
 
 		}
     }
@@ -103,6 +105,8 @@ public class Myalbum_burst extends Activity{
 						AdRequest request = new AdRequest.Builder()
 						
 						  .build();
+						mAdView.setAdSize(adSize);
+						mAdView.loadAd(request);
 						}else{
 							AdView mAdView = new AdView(this);  
 							AdSize adSize = AdSize.SMART_BANNER;
@@ -112,6 +116,8 @@ public class Myalbum_burst extends Activity{
 							AdRequest request = new AdRequest.Builder()
 							.addNetworkExtrasBundle(AdMobAdapter.class,getNonPersonalizedAdsBundle())
 							  .build();
+							mAdView.setAdSize(adSize);
+							mAdView.loadAd(request);
 						}
 			   }catch(Exception e){}
 		   }
