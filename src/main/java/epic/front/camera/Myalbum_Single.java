@@ -219,7 +219,6 @@ public class Myalbum_Single extends Activity{
 	
 	@Override
     public void onBackPressed() {
-        super.onBackPressed();
         // ad_code 2 makes onAdClosed finish instead of opening the viewer.
         ad_code=2;
 		

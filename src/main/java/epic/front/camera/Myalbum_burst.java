@@ -209,7 +209,6 @@ public class Myalbum_burst extends Activity{
 	
 	@Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Tells the close callback to finish this screen.
         ad_code=2;
 		

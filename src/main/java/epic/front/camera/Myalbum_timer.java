@@ -221,7 +221,6 @@ public class Myalbum_timer extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // ad_code 2 makes the close callback finish rather than open the viewer.
         ad_code=2;
 
