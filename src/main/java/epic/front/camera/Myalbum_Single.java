@@ -75,8 +75,8 @@ public class Myalbum_Single extends Activity{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gridview_main);
-		// Mode 0 is MODE_PRIVATE. A missing "ads_const" key reads as 0.
-		spref=getSharedPreferences("pref_ads",0);
+		// A missing "ads_const" key reads as 0.
+		spref=getSharedPreferences("pref_ads",MODE_PRIVATE);
 		ads_const=spref.getInt("ads_const", 0);
 		layout=(RelativeLayout) findViewById(R.id.adView);
 		mInterstitialAd1 = new InterstitialAd(this);

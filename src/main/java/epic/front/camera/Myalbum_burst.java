@@ -67,8 +67,8 @@ public class Myalbum_burst extends Activity{
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.gridview_main);
-		spref=getSharedPreferences("pref_ads",0);
-		// Mode 0 is MODE_PRIVATE. A missing key reads as 0.
+		spref=getSharedPreferences("pref_ads",MODE_PRIVATE);
+		// A missing key reads as 0.
 		ads_const=spref.getInt("ads_const", 0);
 		layout=(RelativeLayout) findViewById(R.id.adView);
 		mInterstitialAd1 = new InterstitialAd(this);

@@ -76,8 +76,8 @@ public class Myalbum_timer extends AppCompatActivity {
         // gridview as a GridView. Otherwise the casts below throw.
         setContentView(R.layout.activity_myalbum_timer);
 
-        spref = getSharedPreferences("pref_ads", 0);
-        // MODE_PRIVATE preferences. A key that was never saved yields 0.
+        spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
+        // A key that was never saved yields 0.
         ads_const = spref.getInt("ads_const", 0);
         layout = (RelativeLayout) findViewById(R.id.adView);
         mInterstitialAd1 = new InterstitialAd(this);
