@@ -78,7 +78,7 @@ public class Myalbum_Single extends Activity{
 		// A missing "ads_const" key reads as 0.
 		spref=getSharedPreferences("pref_ads",MODE_PRIVATE);
 		ads_const=spref.getInt("ads_const", 0);
-		layout=(RelativeLayout) findViewById(R.id.adView);
+		layout=findViewById(R.id.adView);
 		mInterstitialAd1 = new InterstitialAd(this);
 		   if(Epic_const.isActive_adMob){
 			   try{mInterstitialAd1.setAdUnitId(Epic_const.INTRESTITIAL_AD_PUB_ID);
@@ -132,7 +132,7 @@ public class Myalbum_Single extends Activity{
 		
 		
 		
-		ll_back=(LinearLayout)findViewById(R.id.ll_back);
+		ll_back=findViewById(R.id.ll_back);
 		myList = new ArrayList<String>();
 		// ad_code must be set before show(), because onAdClosed reads it to decide where to go.
 		ll_back.setOnClickListener(new View.OnClickListener() {
@@ -178,7 +178,7 @@ public class Myalbum_Single extends Activity{
 			}
 		}
 		
-		grid=(GridView) findViewById(R.id.gridview);
+		grid=findViewById(R.id.gridview);
 		adapter = new SingleAdapter(this, R.layout.gridview_item, myList);
 		 
         adapter.notifyDataSetChanged();

@@ -70,7 +70,7 @@ public class Myalbum_burst extends Activity{
 		spref=getSharedPreferences("pref_ads",MODE_PRIVATE);
 		// A missing key reads as 0.
 		ads_const=spref.getInt("ads_const", 0);
-		layout=(RelativeLayout) findViewById(R.id.adView);
+		layout=findViewById(R.id.adView);
 		mInterstitialAd1 = new InterstitialAd(this);
 		   if(Epic_const.isActive_adMob){
 			   try{
@@ -123,7 +123,7 @@ public class Myalbum_burst extends Activity{
 		   }
 
 		
-		ll_back=(LinearLayout)findViewById(R.id.ll_back);
+		ll_back=findViewById(R.id.ll_back);
 		myList = new ArrayList<String>();
 		ll_back.setOnClickListener(new View.OnClickListener() {
 			
@@ -169,7 +169,7 @@ public class Myalbum_burst extends Activity{
 			}
 		}
 		
-		grid=(GridView) findViewById(R.id.gridview);
+		grid=findViewById(R.id.gridview);
 		adapter = new MycreationAdapter(this, R.layout.gridview_item, myList);
 		 
         adapter.notifyDataSetChanged();

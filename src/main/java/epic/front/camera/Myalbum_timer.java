@@ -73,13 +73,13 @@ public class Myalbum_timer extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // This layout must define adView as a RelativeLayout, ll_back as a LinearLayout and
-        // gridview as a GridView. Otherwise the casts below throw.
+        // gridview as a GridView. Otherwise the lookups below throw.
         setContentView(R.layout.activity_myalbum_timer);
 
         spref = getSharedPreferences("pref_ads", MODE_PRIVATE);
         // A key that was never saved yields 0.
         ads_const = spref.getInt("ads_const", 0);
-        layout = (RelativeLayout) findViewById(R.id.adView);
+        layout = findViewById(R.id.adView);
         mInterstitialAd1 = new InterstitialAd(this);
         if (Epic_const.isActive_adMob) {
             try {
@@ -132,7 +132,7 @@ public class Myalbum_timer extends AppCompatActivity {
             }
         }
 
-        ll_back=(LinearLayout)findViewById(R.id.ll_back);
+        ll_back=findViewById(R.id.ll_back);
         myList = new ArrayList<String>();
         ll_back.setOnClickListener(new View.OnClickListener() {
 
@@ -179,7 +179,7 @@ public class Myalbum_timer extends AppCompatActivity {
             }
         }
 
-        grid=(GridView) findViewById(R.id.gridview);
+        grid=findViewById(R.id.gridview);
         adapter = new MycreationAdapter(this, R.layout.gridview_item, myList);
 
         adapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ public class Share_Activity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_share);
-		image = (ImageView) findViewById(R.id.image);
+		image = findViewById(R.id.image);
 		FilePathStrings = getIntent().getStringArrayExtra("filepath");
 		position = getIntent().getIntExtra("position", 0);
 		show();
