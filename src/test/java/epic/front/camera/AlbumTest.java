@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
@@ -172,7 +173,7 @@ public class AlbumTest {
 	public void adsAskForNonPersonalizedExtrasOnlyWhenAdsConstIsSet() {
 		for (int adsConst : new int[] {-1, 1}) {
 			if (adsConst >= 0) {
-				RuntimeEnvironment.getApplication().getSharedPreferences("pref_ads", 0).edit()
+				RuntimeEnvironment.getApplication().getSharedPreferences("pref_ads", Context.MODE_PRIVATE).edit()
 						.putInt("ads_const", adsConst).commit();
 			}
 			Activity album = open(albumClass);
